@@ -125,9 +125,12 @@ public class PluginMain extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender commandSender, Command command, String label, String[] commandArgs) {
 		if (command.getName().equalsIgnoreCase("jlreload")) {
+			// The menu needs a player, so the console is told so.
+			if (!(commandSender instanceof Player)) {
+				commandSender.sendMessage("§b§lJoinLeaveMessages §f| Only a player can use this command!");
+				return true;
+			}
 			try {
-				// The cast throws ClassCastException for console senders; it is caught and logged,
-				// and the command still counts as handled.
 				GUIManager.getInstance().open("reload", (Player) commandSender);
 				((Player) commandSender).playSound(((Entity) commandSender).getLocation(),
 						Sound.BLOCK_NOTE_BLOCK_PLING, (float) 1,
@@ -136,6 +139,10 @@ public class PluginMain extends JavaPlugin implements Listener {
 			return true;
 		}
 		if (command.getName().equalsIgnoreCase("joinleavetoggle")) {
+			if (!(commandSender instanceof Player)) {
+				commandSender.sendMessage("§b§lJoinLeaveMessages §f| Only a player can use this command!");
+				return true;
+			}
 			try {
 				GUIManager.getInstance().open("jltoggle", (Player) commandSender);
 				((Player) commandSender).playSound(((Entity) commandSender).getLocation(),
@@ -260,12 +267,11 @@ public class PluginMain extends JavaPlugin implements Listener {
 		// only the exact string "True" enables messages; a YAML boolean true or "true" in
 		// lowercase leaves the plugin silent.
 		if (checkEquals(PluginMain.getInstance().getConfig().get("configuration.enablePlugin"), "True")) {
-			// replaceFirst swaps only the first %player_name%, while the title uses replaceAll;
-			// the name is also used as a regex replacement, so a '$' or '\' in it would be taken
-			// as a group reference or escape.
+			// The name is used as a regex replacement, so a '$' or '\' in it would be taken as a
+			// group reference or escape.
 			Bukkit.broadcastMessage(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.joinMessage"))
-					.replaceFirst("%player_name%", ((CommandSender) event.getPlayer()).getName()));
+					.replaceAll("%player_name%", ((CommandSender) event.getPlayer()).getName()));
 			// String.valueOf turns a missing key into the text "null", which is then shown rather
 			// than skipped. The subtitle is null.
 			event.getPlayer().sendTitle(String
@@ -286,7 +292,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 		if (checkEquals(PluginMain.getInstance().getConfig().get("configuration.enablePlugin"), "True")) {
 			Bukkit.broadcastMessage(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.leaveMessage"))
-					.replaceFirst("%player_name%", ((CommandSender) event.getPlayer()).getName()));
+					.replaceAll("%player_name%", ((CommandSender) event.getPlayer()).getName()));
 		}
 	}
 
