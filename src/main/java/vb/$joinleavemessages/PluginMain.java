@@ -133,8 +133,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 			try {
 				GUIManager.getInstance().open("reload", (Player) commandSender);
 				((Player) commandSender).playSound(((Entity) commandSender).getLocation(),
-						Sound.BLOCK_NOTE_BLOCK_PLING, (float) 1,
-						(float) 1);
+						Sound.BLOCK_NOTE_BLOCK_PLING, 1f,
+						1f);
 			}catch (Exception e) { e.printStackTrace(); }
 			return true;
 		}
@@ -146,8 +146,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 			try {
 				GUIManager.getInstance().open("jltoggle", (Player) commandSender);
 				((Player) commandSender).playSound(((Entity) commandSender).getLocation(),
-						Sound.BLOCK_NOTE_BLOCK_PLING, (float) 1,
-						(float) 1);
+						Sound.BLOCK_NOTE_BLOCK_PLING, 1f,
+						1f);
 			}catch (Exception e) { e.printStackTrace(); }
 			return true;
 		}
@@ -159,8 +159,8 @@ public class PluginMain extends JavaPlugin implements Listener {
 				commandSender.sendMessage("-----------------------------");
 				commandSender.sendMessage("If you need any help at all, installing, or using the plugin, join the Support Server! https://support.example/invite");
 				((Player) commandSender).playSound(((Entity) commandSender).getLocation(),
-						Sound.BLOCK_NOTE_BLOCK_PLING, (float) 1,
-						(float) 1);
+						Sound.BLOCK_NOTE_BLOCK_PLING, 1f,
+						1f);
 			}catch (Exception e) { e.printStackTrace(); }
 			return true;
 		}
@@ -271,19 +271,19 @@ public class PluginMain extends JavaPlugin implements Listener {
 			// group reference or escape.
 			Bukkit.broadcastMessage(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.joinMessage"))
-					.replaceAll("%player_name%", ((CommandSender) event.getPlayer()).getName()));
+					.replaceAll("%player_name%", event.getPlayer().getName()));
 			// String.valueOf turns a missing key into the text "null", which is then shown rather
 			// than skipped. The subtitle is null.
 			event.getPlayer().sendTitle(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.joinTitle"))
-					.replaceAll("%player_name%", ((CommandSender) event.getPlayer()).getName()), null);
+					.replaceAll("%player_name%", event.getPlayer().getName()), null);
 			// Sound.valueOf throws IllegalArgumentException if configuration.joinSound is not an
 			// exact enum constant name, and the message and title above have already been sent by
 			// then.
-			event.getPlayer().playSound(((Entity) event.getPlayer()).getLocation(),
+			event.getPlayer().playSound(event.getPlayer().getLocation(),
 					Sound.valueOf(String
 							.valueOf(PluginMain.getInstance().getConfig().get("configuration.joinSound"))),
-					(float) 1, (float) 1);
+					1f, 1f);
 		}
 	}
 
@@ -292,7 +292,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 		if (checkEquals(PluginMain.getInstance().getConfig().get("configuration.enablePlugin"), "True")) {
 			Bukkit.broadcastMessage(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.leaveMessage"))
-					.replaceAll("%player_name%", ((CommandSender) event.getPlayer()).getName()));
+					.replaceAll("%player_name%", event.getPlayer().getName()));
 		}
 	}
 
