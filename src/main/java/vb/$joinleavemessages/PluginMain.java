@@ -81,7 +81,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			// Reached only after a logged exception, so the caller gets null instead of an
 			// inventory.
 			return null;
-		});;
+		});
 		GUIManager.getInstance().register("reload", (guiPlayer)->{
 			try {
 				Inventory guiInventory = Bukkit.createInventory(new GUIIdentifier("reload"), 27, "Reload JoinLeaveMessages");
@@ -115,7 +115,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				return guiInventory;
 			}catch (Exception e) { e.printStackTrace(); }
 			return null;
-		});;
+		});
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onGUIClick(GUIClickEvent event) throws Exception {
 		if (event.getID().equalsIgnoreCase("jltoggle")) {
-			if ((checkEquals(event.getSlot(), 12))) {
+			if (checkEquals(event.getSlot(), 12)) {
 				// Reloading first picks up hand edits to the file, so the save below does not
 				// overwrite them with stale in-memory values.
 				PluginMain.getInstance().reloadConfig();
@@ -234,7 +234,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 				PluginMain.getInstance().saveConfig();
 				PluginMain.getInstance().reloadConfig();
 			}
-			if ((checkEquals(event.getSlot(), 14))) {
+			if (checkEquals(event.getSlot(), 14)) {
 				PluginMain.getInstance().reloadConfig();
 				((CommandSender) event.getView().getPlayer()).sendMessage(ChatColor
 						.translateAlternateColorCodes('&', "&b&lJoinLeaveMessages &f| &cDisabled &fPlugin!"));
@@ -246,7 +246,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 			return;
 		}
 		if (event.getID().equalsIgnoreCase("reload")) {
-			if ((checkEquals(event.getSlot(), 12))) {
+			if (checkEquals(event.getSlot(), 12)) {
 				// Only rereads the file from disk; listeners and GUI registrations are left as
 				// they are.
 				PluginMain.getInstance().reloadConfig();
@@ -254,7 +254,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 						"&b&lJoinLeaveMessages &f| Successfully Reloaded Plugin!"));
 				event.getView().getPlayer().closeInventory();
 			}
-			if ((checkEquals(event.getSlot(), 14))) {
+			if (checkEquals(event.getSlot(), 14)) {
 				event.getView().getPlayer().closeInventory();
 			}
 			return;
