@@ -262,7 +262,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerJoinEvent1(PlayerJoinEvent event) throws Exception {
+	public void onPlayerJoin(PlayerJoinEvent event) throws Exception {
 		// Toggle is stored as the string "True"/"False", and checkEquals uses String.equals, so
 		// only the exact string "True" enables messages; a YAML boolean true or "true" in
 		// lowercase leaves the plugin silent.
@@ -288,7 +288,7 @@ public class PluginMain extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onPlayerQuitEvent2(PlayerQuitEvent event) throws Exception {
+	public void onPlayerQuit(PlayerQuitEvent event) throws Exception {
 		if (checkEquals(PluginMain.getInstance().getConfig().get("configuration.enablePlugin"), "True")) {
 			Bukkit.broadcastMessage(String
 					.valueOf(PluginMain.getInstance().getConfig().get("configuration.leaveMessage"))
